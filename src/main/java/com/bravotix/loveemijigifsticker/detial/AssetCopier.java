@@ -1,0 +1,67 @@
+package com.bravotix.loveemijigifsticker.detial;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public abstract class AssetCopier {
+
+    public static  File copyAssetToFile(Context cont, String assetName, String toDir) {
+        InputStream assetIn = null;
+        FileOutputStream assetOut = null;
+        try {
+            // The asset path is assetName/toDir; if it cannot be opened, assetIn stays null and
+            // the read loop below throws.
+            assetIn = cont.getResources().getAssets().open(assetName + "/" + toDir);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String rootPath = cont.getExternalFilesDir(null)+"";
+        // Copies land under the app's external files dir, in RosesSticker/assetName/toDir, for
+        // example RosesSticker/pack1/a.gif.
+        File stickerDir = new File(rootPath + "/" + "RosesSticker" + "/" + assetName );
+        if (!stickerDir.exists()) {
+            stickerDir.mkdirs();
+        }
+        File file = new File(stickerDir, toDir);
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            // Opening the stream truncates any existing file, so a repeat copy overwrites it
+            // instead of appending.
+            assetOut = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = assetIn.read(buffer)) != -1) {
+                assetOut.write(buffer, 0, read);
+            }
+            assetOut.flush();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (assetOut != null) {
+                    assetOut.close();
+                }
+                if (assetIn != null) {
+                    assetIn.close();
+                }
+            } catch (IOException e) {
+                //ignored
+            }
+        }
+        // The file is returned even when the copy failed, so it can be empty or partial.
+        return file;
+    }
+}

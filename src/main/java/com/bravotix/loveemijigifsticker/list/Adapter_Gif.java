@@ -1,0 +1,87 @@
+package com.bravotix.loveemijigifsticker.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravotix.loveemijigifsticker.R;
+import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
+
+import imageloader.ImageLoader;
+
+public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
+    private Context context;
+    private Kodlsdhee gifPack;
+    private OnItemClickListener OnLovfuysItemClickListener;
+    private int numShow;
+
+    @NonNull
+    @Override
+    public ViewHolde onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = null;
+        // numShow is the grid column count: 2 uses one_list_item, 4 uses two_list_item, and any
+        // other value uses three_list_item.
+        if (numShow == 2) {
+            view = LayoutInflater.from(context).inflate(R.layout.one_list_item, parent, false);
+        } else if (numShow == 4) {
+            view = LayoutInflater.from(context).inflate(R.layout.two_list_item, parent, false);
+        } else {
+            view = LayoutInflater.from(context).inflate(R.layout.three_list_item, parent, false);
+        }
+        ViewHolde holde = new ViewHolde(view);
+        return holde;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolde holder, int position) {
+        // Each cell loads its image by the sticker's own identifier and file name, so entries in
+        // one pack may point to different folders.
+        ImageLoader.with(context).load(StickerPackRepository.getImageUri(gifPack.stickers.get(position).identifier, gifPack.stickers.get(position).imageFileName)).into(holder.gifimgview);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is captured at bind time, so it can go stale if items move without
+                // a rebind, and a null listener throws on click.
+                OnLovfuysItemClickListener.onItemClick(position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // Row count follows gifPack.stickers, and the clicked position indexes that same list in
+        // the caller.
+        return gifPack.stickers.size();
+    }
+
+    public Adapter_Gif(Context context, Kodlsdhee gifPack,int numShow) {
+        this.context = context;
+        this.gifPack = gifPack;
+        this.numShow = numShow;
+    }
+
+    public void setOnLovfuysItemClickListener(OnItemClickListener listener) {
+        OnLovfuysItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public class ViewHolde extends RecyclerView.ViewHolder {
+
+
+        private ImageView gifimgview;
+
+        public ViewHolde(@NonNull View itemView) {
+            super(itemView);
+            gifimgview = (ImageView) itemView.findViewById(R.id.gif_views);
+        }
+    }
+}
