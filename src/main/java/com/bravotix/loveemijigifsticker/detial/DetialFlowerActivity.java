@@ -32,7 +32,7 @@ import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
 import com.bravotix.loveemijigifsticker.onestyle.LoadingDialog;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
-import app.ads.AdHelper;
+import ads.AdHelper;
 import app.ads.GreetingMessages;
 import imageloader.ImageLoader;
 

@@ -14,6 +14,8 @@ import startup.AppInitializer;
 public class LoveApplication extends Application{
 
     public static LoveApplication instance;
+    /** Whether the app-open ad may be shown when the app comes to the foreground. */
+    public static boolean showAd = true;
 
     @Override
     public void onCreate() {
@@ -32,7 +34,7 @@ public class LoveApplication extends Application{
     }
 
     private void initAds() {
-        MobileAds.initialize(this, this::onAdsInitialized);
+        MobileAds.initialize(this, LoveApplication::onAdsInitialized);
     }
 
     public static void onAdsInitialized(InitializationStatus status) {

@@ -2,8 +2,14 @@ package com.bravotix.loveemijigifsticker.detial;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.bravotix.loveemijigifsticker.bean.GifSharePage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens the "lovesticker.db" database at version 1, holding the single table lovegif.
@@ -39,6 +45,20 @@ public class StickerDbHelper extends SQLiteOpenHelper {
         // Closes the database it was given, so the caller must fetch a fresh one from getDatabase
         // before the next use.
         db.close();
+    }
+
+    /**
+     * The shared GIFs, newest first (ids are the share times in milliseconds).
+     */
+    public static List<GifSharePage> queryGifs(SQLiteDatabase db) {
+        List<GifSharePage> gifs = new ArrayList<>();
+        try (Cursor cursor = db.query("lovegif", new String[]{"id", "identifier", "imageFileName"},
+                null, null, null, null, "CAST(id AS INTEGER) DESC")) {
+            while (cursor.moveToNext()) {
+                gifs.add(new GifSharePage(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+            }
+        }
+        return gifs;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import ads.AdHelper;
 
-import common.PrefsHelper;
+import prefs.PrefsHelper;
 
 public class ListGif_Activity extends Activity {
 

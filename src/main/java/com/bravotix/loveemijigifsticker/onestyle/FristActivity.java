@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bravotix.loveemijigifsticker.R;
 import com.bravotix.loveemijigifsticker.bean.GifSharePage;
 import com.bravotix.loveemijigifsticker.detial.BackDialog;
+import com.bravotix.loveemijigifsticker.detial.StickerDbHelper;
 import com.bravotix.loveemijigifsticker.list.ListGif_Activity;
 import com.bravotix.loveemijigifsticker.list.ListSticker_Activity;
 import com.bravotix.loveemijigifsticker.list.LoveGif_Activity;
@@ -587,12 +588,12 @@ public class FristActivity extends AppCompatActivity {
         backDialog.show();
         backDialog.setListener(new BackDialog.BackDialogListener() {
             @Override
-            public void onFinish() {
+            public void onClose() {
                 finish();
             }
 
             @Override
-            public void onOpenLove() {
+            public void onConfirm() {
                 Intent intent = new Intent(FristActivity.this, LoveGif_Activity.class);
                 intent.putExtra("gifdata", (Serializable) gifSharePages);
                 startActivity(intent);
@@ -601,6 +602,14 @@ public class FristActivity extends AppCompatActivity {
         });
     }
 
+
+    /**
+     * Back offers the GIFs shared so far before the app closes.
+     */
+    @Override
+    public void onBackPressed() {
+        nextLove(StickerDbHelper.queryGifs(StickerDbHelper.getDatabase(this, true)));
+    }
 
     @Override
     public void onDestroy() {

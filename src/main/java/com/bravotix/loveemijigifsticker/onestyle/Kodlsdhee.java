@@ -22,11 +22,7 @@ public class Kodlsdhee implements Parcelable {
     public String author;
     public boolean animated;
     public boolean premium;
-    /**
-     * A raw List, but setStickers and the Parcel code both treat its elements as
-     * Deyial_itemsticker.
-     */
-    public List stickers;
+    public List<Deyial_itemsticker> stickers;
 
     /**
      * This constructor leaves stickers null and totalSize at 0 until setStickers is called.
@@ -67,7 +63,7 @@ public class Kodlsdhee implements Parcelable {
         }
     };
 
-    public List getStickers() {
+    public List<Deyial_itemsticker> getStickers() {
         return stickers;
     }
 
@@ -92,10 +88,10 @@ public class Kodlsdhee implements Parcelable {
      * Replaces the list and recomputes totalSize from scratch as the sum of the sticker sizes, for
      * example 3 stickers of 100 bytes give 300. A null list throws here.
      */
-    public void setStickers(List stickers) {
+    public void setStickers(List<Deyial_itemsticker> stickers) {
         this.stickers = stickers;
         this.totalSize = 0;
-        for (Deyial_itemsticker sticker : (List<Deyial_itemsticker>) stickers) {
+        for (Deyial_itemsticker sticker : stickers) {
             this.totalSize += sticker.size;
         }
     }
