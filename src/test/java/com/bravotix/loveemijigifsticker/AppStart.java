@@ -28,6 +28,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Screens.startLifecycleProvider();
         Activity home = Robolectric.buildActivity(FristActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
         View root = home.getWindow().getDecorView();

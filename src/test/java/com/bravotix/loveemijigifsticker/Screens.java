@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.bravotix.loveemijigifsticker.detial.StickerDbHelper;
 import com.bravotix.loveemijigifsticker.onestyle.FristActivity;
@@ -62,6 +63,16 @@ final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: Android creates the manifest's
+     * ProcessLifecycleOwnerInitializer before the first activity, so the process lifecycle is
+     * observed.
+     */
+    static void startLifecycleProvider() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                "com.bravotix.loveemijigifsticker.lifecycle-process");
     }
 
     static Intent tapAndNext(Activity activity, int id) {
