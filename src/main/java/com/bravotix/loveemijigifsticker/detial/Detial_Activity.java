@@ -77,7 +77,7 @@ public class Detial_Activity extends AppCompatActivity {
         statsSource = getIntent().getStringExtra("tongji2");
         setContentView(R.layout.activity_detialaf);
 
-        // The caller must pass a Kodlsdhee under "datas"; sticker.items is used directly below.
+        // The caller must pass a Kodlsdhee under "datas"; sticker.stickers is used directly below.
         // "posit" defaults to 0.
         sticker = getIntent().getParcelableExtra("datas");
         position = getIntent().getIntExtra("posit", 0);
@@ -89,13 +89,13 @@ public class Detial_Activity extends AppCompatActivity {
 
         pageIndicator = findViewById(R.id.page_indicator);
         // The indicator is 1-based: position 0 of 5 items shows "1/5".
-        pageIndicator.setText((position + 1) + "/" + sticker.items.size());
+        pageIndicator.setText((position + 1) + "/" + sticker.stickers.size());
         banner = findViewById(R.id.vp);
         banner.setAutoPlayAble(false);
-        banner.a(R.layout.em_detial_banner_content, sticker.items);
+        banner.a(R.layout.em_detial_banner_content, sticker.stickers);
 
         banner.a(new BannerListener(this));
-        // position has to be a valid index into sticker.items, which was supplied just above.
+        // position has to be a valid index into sticker.stickers, which was supplied just above.
         banner.setBannerCurrentItem(position);
         banner.setOnPageChangeListener(new PageChangeListener(this));
 
@@ -287,13 +287,13 @@ public class Detial_Activity extends AppCompatActivity {
                 if (shareTarget != null) {
                     switch (shareTarget) {
                         case "whatsapp":
-                            shareGif(a.a.b.b.g.e.b(this, gifName, gifFolder), "com.whatsapp");
+                            shareGif(AssetCopier.copyAssetToFile(this, gifFolder, gifName), "com.whatsapp");
                             break;
                         case "facebook":
-                            shareGif(a.a.b.b.g.e.b(this, gifName, gifFolder), "com.facebook.katana");
+                            shareGif(AssetCopier.copyAssetToFile(this, gifFolder, gifName), "com.facebook.katana");
                             break;
                         case "messager":
-                            shareGif(a.a.b.b.g.e.b(this, gifName, gifFolder), "com.facebook.orca");
+                            shareGif(AssetCopier.copyAssetToFile(this, gifFolder, gifName), "com.facebook.orca");
                             break;
                         default:
                             break;

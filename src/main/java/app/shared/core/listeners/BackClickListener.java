@@ -1,0 +1,18 @@
+package app.shared.core.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Leaves the screen. */
+public class BackClickListener implements View.OnClickListener {
+    private final Activity activity;
+
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}
