@@ -19,10 +19,6 @@ public final class AdSize {
         return new AdSize(width, 50);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public int getHeight() {
         return height;
     }
