@@ -13,7 +13,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * The packs of the assets' pack list, as the home screen and the WhatsApp provider see them.
+ * The packs of the assets' pack list as the app's screens see them; Important_Provider reads the
+ * same list through ProviderConstants.
  */
 public final class StickerPackRepository {
     public static final String AUTHORITY = "com.bravotix.loveemijigifsticker.Important_Provider";
