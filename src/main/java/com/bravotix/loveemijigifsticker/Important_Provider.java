@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bravotix.loveemijigifsticker.onestyle.StickerPack;
 import com.bravotix.loveemijigifsticker.utils.Deyial_itemsticker;
@@ -30,24 +31,26 @@ public class Important_Provider extends ContentProvider {
     public List<StickerPack> stickerPacks;
 
     /**
-     * Loads on first call and caches the result; it returns null if loading failed.
+     * Loads on first call and caches the result; it returns an empty list if loading failed.
      */
     public final List<StickerPack> getStickerPacks() {
         if (stickerPacks == null) {
             loadStickerPacks(Objects.requireNonNull(getContext()));
         }
 
-        return stickerPacks;
+        return stickerPacks != null ? stickerPacks : Collections.<StickerPack>emptyList();
     }
 
     /**
-     * Read and parse failures are swallowed, leaving stickerPacks unchanged.
+     * Read and parse failures are logged, leaving stickerPacks unchanged.
      */
     public final synchronized void loadStickerPacks(Context context) {
         try (InputStream contentsInputStream = context.getAssets().open(
                 "jsonemoji.json")) {
           stickerPacks = ProviderConstants.readStickerPacks(contentsInputStream);
-        } catch (IOException | IllegalStateException ignore) { }
+        } catch (IOException | IllegalStateException e) {
+            Log.e("Important_Provider", "cannot read jsonemoji.json", e);
+        }
     }
 
     /**

@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
@@ -134,5 +137,18 @@ public class StickerPackTest {
         assertTrue(resolver.getType(Uri.parse(BASE + "metadata/sticker")).startsWith("vnd.android.cursor.item/"));
         assertThrows(UnsupportedOperationException.class, () -> resolver.insert(Uri.parse(BASE + "metadata"), new ContentValues()));
         assertThrows(UnsupportedOperationException.class, () -> resolver.delete(Uri.parse(BASE + "metadata"), null, null));
+    }
+
+    @Test
+    public void providerStartsWithNoPacksWhenItsListCannotBeRead() {
+        Important_Provider provider = new Important_Provider();
+        provider.attachInfo(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        }, null);
+        assertEquals(0, provider.query(Uri.parse(BASE + "metadata"), null, null, null, null).getCount());
+        assertNull(provider.openAssetFile(Uri.parse(BASE + "stickers_asset/sticker/1.webp"), "r"));
     }
 }

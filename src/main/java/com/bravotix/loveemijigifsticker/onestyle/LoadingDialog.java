@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import com.bravotix.loveemijigifsticker.R;
 
 /**
- * A single static dialog shared by the whole app. A second show replaces the reference, so dismiss
- * then closes only the newest dialog.
+ * A single static dialog shared by the whole app. A second show first dismisses the one before.
  */
 public abstract class LoadingDialog {
     public static Dialog dialog;
@@ -19,6 +18,7 @@ public abstract class LoadingDialog {
     public static View dialogView;
 
     public static void show(Context context) {
+        dismiss();
         dialog = new Dialog(context, R.style.CustomDialog);
         dialogView = View.inflate(context, R.layout.dialog_layout2, null);
         spinnerImage = (ImageView) dialogView.findViewById(R.id.dialog_anim_ima2);
