@@ -9,7 +9,7 @@ import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 import com.bravotix.loveemijigifsticker.utils.Deyial_itemsticker;
 import com.stx.xhb.androidx.XBanner;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /** Binds an item's GIF into its page. */
 public class BannerListener implements XBanner.XBannerAdapter {
@@ -22,7 +22,7 @@ public class BannerListener implements XBanner.XBannerAdapter {
     @Override
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         Deyial_itemsticker item = (Deyial_itemsticker) model;
-        ImageLoader.with(activity).asGif()
+        Glide.with(activity).asGif()
                 .load(StickerPackRepository.getAssetPath(item.identifier, item.imageFileName))
                 .into((ImageView) view.findViewById(R.id.gif_views));
     }

@@ -34,7 +34,7 @@ import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
 import ads.AdHelper;
 import app.ads.GreetingMessages;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -94,7 +94,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
 
     private void initdata(int position) {
         ImageView gifImage = (ImageView) findViewById(R.id.gifimg_frag);
-        ImageLoader.with(DetialFlowerActivity.this).asGif()
+        Glide.with(DetialFlowerActivity.this).asGif()
                 .load(StickerPackRepository.getAssetPath(stickejsmd.getStickers().get(position).identifier,
                         stickejsmd.getStickers().get(position).imageFileName))
                 .into(gifImage);
@@ -128,7 +128,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
                         // Scrolls back near the top so the enlarged GIF is in view after a tap low
                         // in the grid.
                         gifimg_scroview.smoothScrollTo(0, 20);
-                        ImageLoader.with(DetialFlowerActivity.this).asGif()
+                        Glide.with(DetialFlowerActivity.this).asGif()
                                 .load(StickerPackRepository.getAssetPath(stickejsmd.getStickers().get(posit).identifier,
                                         stickejsmd.getStickers().get(posit).imageFileName))
                                 .into(gifImage);

@@ -30,7 +30,7 @@ import com.bravotix.loveemijigifsticker.list.Adapter_ShareGif;
 import com.bravotix.loveemijigifsticker.onestyle.LoadingDialog;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -84,7 +84,7 @@ public class DetialLoveActivity extends AppCompatActivity {
 
     private void initdata(int position) {
         ImageView gifImage = (ImageView) findViewById(R.id.gifimg_frag);
-        ImageLoader.with(DetialLoveActivity.this).asGif()
+        Glide.with(DetialLoveActivity.this).asGif()
                 .load(StickerPackRepository.getAssetPath(stickejsmd.get(position).getIdentifier(),
                         stickejsmd.get(position).getImageFileName()))
                 .into(gifImage);
@@ -112,7 +112,7 @@ public class DetialLoveActivity extends AppCompatActivity {
                     public void run() {
                         LoadingDialog.dismiss();
                         gifimg_scroview.smoothScrollTo(0, 20);
-                        ImageLoader.with(DetialLoveActivity.this).asGif()
+                        Glide.with(DetialLoveActivity.this).asGif()
                                 .load(StickerPackRepository.getAssetPath(stickejsmd.get(posit).getIdentifier(),
                                         stickejsmd.get(posit).getImageFileName()))
                                 .into(gifImage);

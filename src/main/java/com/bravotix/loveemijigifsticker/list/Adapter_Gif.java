@@ -13,7 +13,7 @@ import com.bravotix.loveemijigifsticker.R;
 import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
     private Context context;
@@ -42,7 +42,7 @@ public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
     public void onBindViewHolder(@NonNull ViewHolde holder, int position) {
         // Each cell loads its image by the sticker's own identifier and file name, so entries in
         // one pack may point to different folders.
-        ImageLoader.with(context).load(StickerPackRepository.getImageUri(gifPack.stickers.get(position).identifier, gifPack.stickers.get(position).imageFileName)).into(holder.gifimgview);
+        Glide.with(context).load(StickerPackRepository.getImageUri(gifPack.stickers.get(position).identifier, gifPack.stickers.get(position).imageFileName)).into(holder.gifimgview);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

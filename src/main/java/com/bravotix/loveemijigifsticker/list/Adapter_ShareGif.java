@@ -15,7 +15,7 @@ import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.ViewHolde> {
     private Context context;
@@ -34,7 +34,7 @@ public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolde holder, int position) {
         GifSharePage mList = chDownListBeans.get(position);
-        ImageLoader.with(context).load(StickerPackRepository.getImageUri(mList.getIdentifier(), mList.getImageFileName())).into(holder.gifimgview);
+        Glide.with(context).load(StickerPackRepository.getImageUri(mList.getIdentifier(), mList.getImageFileName())).into(holder.gifimgview);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,15 +5,14 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import l.ByteArrayPool;
-
-import s.RewindableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public abstract class ImageHeaderUtils {
     // Returns -1 when no parser knows the orientation.
     public static int getOrientation(List<ImageHeaderParser> parsers,
                                      InputStream is,
-                                     ByteArrayPool byteArrayPool
+                                     ArrayPool byteArrayPool
     ) throws IOException {
         if (is == null) {
             return -1;
@@ -22,7 +21,7 @@ public abstract class ImageHeaderUtils {
         // Each parser reads from the same stream, so it must support mark and reset; otherwise it
         // is wrapped.
         if (!is.markSupported()) {
-            is = new RewindableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark 5MB so the stream can be rewound after each parser has read from it.
@@ -53,7 +52,7 @@ public abstract class ImageHeaderUtils {
 
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                       InputStream is,
-                                                      ByteArrayPool byteArrayPool
+                                                      ArrayPool byteArrayPool
     ) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -61,7 +60,7 @@ public abstract class ImageHeaderUtils {
 
         // As in getOrientation, a stream without mark support is wrapped so it can be rewound.
         if (!is.markSupported()) {
-            is = new RewindableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark 5MB so the stream can be rewound after each parser has read from it.
