@@ -1,8 +1,7 @@
 /*
  * Stand-in for XBanner (com.stx.xhb.androidx), which is not served here: a ViewPager with one
  * page per item of the list it is given, each inflated from the given layout and bound through
- * the adapter set with a(XBannerAdapter). a(..) are the names under which the app calls them.
- * It does not play by itself.
+ * the adapter set with loadImage(XBannerAdapter). It does not play by itself.
  */
 package com.stx.xhb.androidx;
 
@@ -38,7 +37,7 @@ public class XBanner extends FrameLayout {
     }
 
     /** The pages: one per item of data, inflated from layoutResId. */
-    public void a(int layoutResId, List<?> data) {
+    public void setBannerData(int layoutResId, List<?> data) {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -69,7 +68,7 @@ public class XBanner extends FrameLayout {
     }
 
     /** Binds each page to its item. */
-    public void a(XBannerAdapter adapter) {
+    public void loadImage(XBannerAdapter adapter) {
         bannerAdapter = adapter;
     }
 

@@ -92,9 +92,9 @@ public class Detial_Activity extends AppCompatActivity {
         pageIndicator.setText((position + 1) + "/" + sticker.stickers.size());
         banner = findViewById(R.id.vp);
         banner.setAutoPlayAble(false);
-        banner.a(R.layout.em_detial_banner_content, sticker.stickers);
+        banner.setBannerData(R.layout.em_detial_banner_content, sticker.stickers);
 
-        banner.a(new BannerListener(this));
+        banner.loadImage(new BannerListener(this));
         // position has to be a valid index into sticker.stickers, which was supplied just above.
         banner.setBannerCurrentItem(position);
         banner.setOnPageChangeListener(new PageChangeListener(this));
