@@ -25,7 +25,7 @@ import com.bravotix.loveemijigifsticker.bean.GifSharePage;
 import com.bravotix.loveemijigifsticker.detial.DetialFlowerActivity;
 import com.bravotix.loveemijigifsticker.detial.StickerDbHelper;
 import com.bravotix.loveemijigifsticker.list.ListGif_Activity;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.LoadingDialog;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -48,7 +48,7 @@ import prefs.PrefsHelper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Kodlsdhee rose;
+    private StickerPackInfo rose;
 
     @Before
     public void setUp() throws Exception {
@@ -74,7 +74,7 @@ public class GifScreensTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DetialFlowerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("posit", -1));
-        assertEquals(rose.packId, ((Kodlsdhee) next.getParcelableExtra("datas")).packId);
+        assertEquals(rose.packId, ((StickerPackInfo) next.getParcelableExtra("datas")).packId);
         list.findViewById(R.id.back).performClick();
         assertTrue(list.isFinishing());
     }

@@ -17,7 +17,7 @@ import com.bravotix.loveemijigifsticker.detial.LoveApplication;
 import com.bravotix.loveemijigifsticker.list.ListGif_Activity;
 import com.bravotix.loveemijigifsticker.list.ListSticker_Activity;
 import com.bravotix.loveemijigifsticker.onestyle.FristActivity;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 import com.facebook.FacebookSdk;
 
@@ -60,9 +60,9 @@ public class HomeTest {
 
     @Test
     public void packsComeFromTheAssetsWithRealSizes() throws Exception {
-        ArrayList<Kodlsdhee> packs = StickerPackRepository.fetchStickerPacks(RuntimeEnvironment.getApplication());
+        ArrayList<StickerPackInfo> packs = StickerPackRepository.fetchStickerPacks(RuntimeEnvironment.getApplication());
         assertTrue(packs.size() >= 8);
-        Kodlsdhee stickers = packs.get(3);
+        StickerPackInfo stickers = packs.get(3);
         assertEquals(3, stickers.getStickers().size());
         long sum = 0;
         for (int i = 0; i < 3; i++) {
@@ -74,7 +74,7 @@ public class HomeTest {
 
     @Test
     public void eachTileOpensItsPack() throws Exception {
-        ArrayList<Kodlsdhee> packs = StickerPackRepository.fetchStickerPacks(RuntimeEnvironment.getApplication());
+        ArrayList<StickerPackInfo> packs = StickerPackRepository.fetchStickerPacks(RuntimeEnvironment.getApplication());
         FristActivity home = Screens.home();
         Screens.idle(2000);
         int[][] tiles = {{R.id.banner_top, 4, 3}, {R.id.frist_brithday, 1, 3}, {R.id.frist_love, 5, 3},
@@ -82,14 +82,14 @@ public class HomeTest {
         for (int[] tile : tiles) {
             Intent next = Screens.tapAndNext(home, tile[0]);
             assertEquals(ListGif_Activity.class.getName(), next.getComponent().getClassName());
-            Kodlsdhee pack = next.getParcelableExtra("gifdata");
+            StickerPackInfo pack = next.getParcelableExtra("gifdata");
             assertEquals(packs.get(tile[1]).packId, pack.packId);
             assertEquals(tile[2], next.getIntExtra("listnum", 0));
             assertNotNull(next.getStringExtra("lovetext"));
         }
         Intent sticker = Screens.tapAndNext(home, R.id.frist_sticker);
         assertEquals(ListSticker_Activity.class.getName(), sticker.getComponent().getClassName());
-        assertEquals(packs.get(3).packId, ((Kodlsdhee) sticker.getParcelableExtra("sticker_pack")).packId);
+        assertEquals(packs.get(3).packId, ((StickerPackInfo) sticker.getParcelableExtra("sticker_pack")).packId);
     }
 
     @Test

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotix.loveemijigifsticker.list.ListSticker_Activity;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class StickerPackTest {
     private static final String BASE = "content://com.bravotix.loveemijigifsticker.Important_Provider/";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ContentResolver resolver = app.getContentResolver();
-    private Kodlsdhee pack;
+    private StickerPackInfo pack;
 
     @Before
     public void setUp() throws Exception {

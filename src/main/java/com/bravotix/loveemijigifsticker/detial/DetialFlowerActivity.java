@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotix.loveemijigifsticker.R;
 import com.bravotix.loveemijigifsticker.list.Adapter_Gif;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.LoadingDialog;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
@@ -39,13 +39,13 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 /**
- * Shows one sticker of a Kodlsdhee pack enlarged above a grid of the whole pack. The share sheet
+ * Shows one sticker of a pack enlarged above a grid of the whole pack. The share sheet
  * always sends the sticker at posit.
  */
 public class DetialFlowerActivity extends AppCompatActivity {
 
     private RecyclerView flower_view;
-    private Kodlsdhee stickejsmd;
+    private StickerPackInfo stickejsmd;
     private ImageView back;
     private TextView fun_titles;
     private ImageView policy;
@@ -198,7 +198,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detailflower_item);
-        // "datas" must hold a Kodlsdhee, and posit must index into its stickers, or initdata
+        // "datas" must hold a StickerPackInfo, and posit must index into its stickers, or initdata
         // throws.
         stickejsmd = getIntent().getParcelableExtra("datas");
         posit = getIntent().getIntExtra("posit", 0);

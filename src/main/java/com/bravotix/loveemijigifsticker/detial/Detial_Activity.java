@@ -43,7 +43,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.bravotix.loveemijigifsticker.R;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.stx.xhb.androidx.XBanner;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class Detial_Activity extends AppCompatActivity {
 
     public NativeBannerAd nativeBannerAd;
     public LinearLayout adView;
-    public Kodlsdhee sticker;
+    public StickerPackInfo sticker;
     public int position;
 
     public XBanner banner;
@@ -77,7 +77,7 @@ public class Detial_Activity extends AppCompatActivity {
         statsSource = getIntent().getStringExtra("tongji2");
         setContentView(R.layout.activity_detialaf);
 
-        // The caller must pass a Kodlsdhee under "datas"; sticker.stickers is used directly below.
+        // The caller must pass a StickerPackInfo under "datas"; sticker.stickers is used directly below.
         // "posit" defaults to 0.
         sticker = getIntent().getParcelableExtra("datas");
         position = getIntent().getIntExtra("posit", 0);

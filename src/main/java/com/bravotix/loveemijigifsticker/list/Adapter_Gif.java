@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotix.loveemijigifsticker.R;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
 import com.bumptech.glide.Glide;
 
 public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
     private Context context;
-    private Kodlsdhee gifPack;
+    private StickerPackInfo gifPack;
     private OnItemClickListener OnLovfuysItemClickListener;
     private int numShow;
 
@@ -60,7 +60,7 @@ public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
         return gifPack.stickers.size();
     }
 
-    public Adapter_Gif(Context context, Kodlsdhee gifPack,int numShow) {
+    public Adapter_Gif(Context context, StickerPackInfo gifPack,int numShow) {
         this.context = context;
         this.gifPack = gifPack;
         this.numShow = numShow;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotix.loveemijigifsticker.R;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
 public class Adapter_Sticker extends RecyclerView.Adapter<Adapter_Sticker.StickerViewHolder> {
@@ -19,7 +19,7 @@ public class Adapter_Sticker extends RecyclerView.Adapter<Adapter_Sticker.Sticke
     private final int errorResource;
     private boolean isGif;
     @NonNull
-    private final Kodlsdhee stickerPack;
+    private final StickerPackInfo stickerPack;
     private final LayoutInflater layoutInflater;
 
     public class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -31,7 +31,7 @@ public class Adapter_Sticker extends RecyclerView.Adapter<Adapter_Sticker.Sticke
         }
     }
 
-    public Adapter_Sticker(@NonNull LayoutInflater layoutInflater, int errorResource, int cellSize, int cellPadding, @NonNull Kodlsdhee stickerPack) {
+    public Adapter_Sticker(@NonNull LayoutInflater layoutInflater, int errorResource, int cellSize, int cellPadding, @NonNull StickerPackInfo stickerPack) {
         this.cellSize = cellSize;
         this.cellPadding = cellPadding;
         // cellLimit is fixed at 0, so getItemCount always returns the full sticker count.

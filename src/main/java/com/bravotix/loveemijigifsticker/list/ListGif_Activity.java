@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotix.loveemijigifsticker.R;
 import com.bravotix.loveemijigifsticker.detial.DetialFlowerActivity;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
@@ -36,7 +36,7 @@ public class ListGif_Activity extends Activity {
     public String loveText;
     public TextView titleView;
     public ImageView backButton;
-    public Kodlsdhee gifPack;
+    public StickerPackInfo gifPack;
     public FrameLayout bannerContainer;
     public boolean bannerLoaded = false;
     public AdManagerAdView bannerAd;
@@ -192,7 +192,7 @@ public class ListGif_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lilst_layout);
-        gifPack = (Kodlsdhee)getIntent().getParcelableExtra("gifdata");
+        gifPack = (StickerPackInfo)getIntent().getParcelableExtra("gifdata");
         // The column count defaults to 3 and is also handed to the adapter to pick the cell
         // layout.
         columnCount = getIntent().getIntExtra("listnum",3);

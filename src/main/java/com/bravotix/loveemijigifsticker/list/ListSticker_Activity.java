@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotix.loveemijigifsticker.R;
-import com.bravotix.loveemijigifsticker.onestyle.Kodlsdhee;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackInfo;
 import com.bravotix.loveemijigifsticker.onestyle.StickerPackRepository;
 
 /**
  * One sticker pack: name, size, tray image, the grid of its stickers and Add to WhatsApp.
  */
 public class ListSticker_Activity extends Base_Activits {
-    private Kodlsdhee stickerPack;
+    private StickerPackInfo stickerPack;
     private View addButton;
     private View alreadyAddedText;
 

@@ -59,7 +59,7 @@ public class FristActivity extends AppCompatActivity {
     private ImageView homegif2_2;
     private ImageView homegif2_3;
     private ImageView homegif3_1;
-    private ArrayList<Kodlsdhee> datalist;
+    private ArrayList<StickerPackInfo> datalist;
     private SmaVideoView smaVideoView;
     private ImageView banner_top;
 
@@ -393,7 +393,7 @@ public class FristActivity extends AppCompatActivity {
      * activity alive. The result pair carries either an error message in first or the pack list in
      * second, never both.
      */
-    public static class StickerPackLoader extends AsyncTask<Void, Void, Pair<String, ArrayList<Kodlsdhee>>> {
+    public static class StickerPackLoader extends AsyncTask<Void, Void, Pair<String, ArrayList<StickerPackInfo>>> {
 
         public WeakReference<FristActivity> activityRef;
 
@@ -402,11 +402,11 @@ public class FristActivity extends AppCompatActivity {
         }
 
         @Override
-        public Pair<String, ArrayList<Kodlsdhee>> doInBackground(Void... voids) {
+        public Pair<String, ArrayList<StickerPackInfo>> doInBackground(Void... voids) {
             try {
                 FristActivity activity = activityRef.get();
                 if (activity != null) {
-                    ArrayList<Kodlsdhee> stickerPackList = StickerPackRepository.fetchStickerPacks(activity);
+                    ArrayList<StickerPackInfo> stickerPackList = StickerPackRepository.fetchStickerPacks(activity);
                     // An empty result is reported as an error, so datalist stays null rather than
                     // becoming an empty list.
                     if (stickerPackList.size() == 0) {
@@ -422,7 +422,7 @@ public class FristActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Pair<String, ArrayList<Kodlsdhee>> stringListPair) {
+        public void onPostExecute(Pair<String, ArrayList<StickerPackInfo>> stringListPair) {
             FristActivity activity = activityRef.get();
             if (activity != null) {
                 // On error second is null, which leaves datalist null and keeps all tile clicks
@@ -433,7 +433,7 @@ public class FristActivity extends AppCompatActivity {
 
     }
 
-    private void onlovfuysupdataUi(ArrayList<Kodlsdhee> stickerPackList) {
+    private void onlovfuysupdataUi(ArrayList<StickerPackInfo> stickerPackList) {
         this.datalist = stickerPackList;
     }
 

@@ -1,10 +1,10 @@
 package com.bravotix.loveemijigifsticker.onestyle;
 
 /**
- * The pack as the WhatsApp sticker provider lists it: a Kodlsdhee with the metadata columns that
- * only the provider reads. Parcelled, it travels as a plain Kodlsdhee.
+ * The pack as the WhatsApp sticker provider lists it: a StickerPackInfo with the metadata columns that
+ * only the provider reads. Parcelled, it travels as a plain StickerPackInfo.
  */
-public class StickerPack extends Kodlsdhee {
+public class StickerPack extends StickerPackInfo {
     public String androidPlayStoreLink;
     public String iosAppDownloadLink;
     public String imageDataVersion;

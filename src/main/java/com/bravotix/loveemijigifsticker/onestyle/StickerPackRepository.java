@@ -23,12 +23,12 @@ public final class StickerPackRepository {
      * Reads jsonemoji.json and gives each sticker the size of its asset, so that each pack's
      * totalSize is the sum of its files.
      */
-    public static ArrayList<Kodlsdhee> fetchStickerPacks(Context context) throws IOException {
-        ArrayList<Kodlsdhee> packs = new ArrayList<>();
+    public static ArrayList<StickerPackInfo> fetchStickerPacks(Context context) throws IOException {
+        ArrayList<StickerPackInfo> packs = new ArrayList<>();
         try (InputStream in = context.getAssets().open("jsonemoji.json")) {
             packs.addAll(ProviderConstants.readStickerPacks(in));
         }
-        for (Kodlsdhee pack : packs) {
+        for (StickerPackInfo pack : packs) {
             for (Deyial_itemsticker sticker : pack.getStickers()) {
                 try (AssetFileDescriptor fd = context.getAssets().openFd(sticker.identifier + "/" + sticker.fileName)) {
                     sticker.size = fd.getLength();

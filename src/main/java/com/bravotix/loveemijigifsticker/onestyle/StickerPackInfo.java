@@ -11,7 +11,7 @@ import java.util.List;
  * Parcelable sticker pack. The field order in the Parcel constructor must exactly match
  * writeToParcel, or every field after the first mismatch is read wrong.
  */
-public class Kodlsdhee implements Parcelable {
+public class StickerPackInfo implements Parcelable {
     public String packId;
     public String packName;
     public String trayIcon;
@@ -27,7 +27,7 @@ public class Kodlsdhee implements Parcelable {
     /**
      * This constructor leaves stickers null and totalSize at 0 until setStickers is called.
      */
-    public Kodlsdhee(String packId, String packName, String author, String publisher, String description, boolean animated, boolean premium) {
+    public StickerPackInfo(String packId, String packName, String author, String publisher, String description, boolean animated, boolean premium) {
         this.packId = packId;
         this.packName = packName;
         this.author = author;
@@ -37,7 +37,7 @@ public class Kodlsdhee implements Parcelable {
         this.premium = premium;
     }
 
-    public Kodlsdhee(Parcel in) {
+    public StickerPackInfo(Parcel in) {
         packId = in.readString();
         packName = in.readString();
         author = in.readString();
@@ -51,15 +51,15 @@ public class Kodlsdhee implements Parcelable {
         premium = in.readByte() != 0;
     }
 
-    public static final Creator<Kodlsdhee> CREATOR = new Creator<Kodlsdhee>() {
+    public static final Creator<StickerPackInfo> CREATOR = new Creator<StickerPackInfo>() {
         @Override
-        public Kodlsdhee createFromParcel(Parcel in) {
-            return new Kodlsdhee(in);
+        public StickerPackInfo createFromParcel(Parcel in) {
+            return new StickerPackInfo(in);
         }
 
         @Override
-        public Kodlsdhee[] newArray(int size) {
-            return new Kodlsdhee[size];
+        public StickerPackInfo[] newArray(int size) {
+            return new StickerPackInfo[size];
         }
     };
 
