@@ -45,7 +45,7 @@ import java.io.File;
 public class DetialFlowerActivity extends AppCompatActivity {
 
     private RecyclerView flower_view;
-    private StickerPackInfo stickejsmd;
+    private StickerPackInfo stickerPack;
     private ImageView back;
     private TextView fun_titles;
     private ImageView policy;
@@ -65,7 +65,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
     StringBuilder str;
 
     private void bindViews() {
-        fun_titles.setText(stickejsmd.packName);
+        fun_titles.setText(stickerPack.packName);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,12 +95,12 @@ public class DetialFlowerActivity extends AppCompatActivity {
     private void initdata(int position) {
         ImageView gifImage = (ImageView) findViewById(R.id.gifimg_frag);
         Glide.with(DetialFlowerActivity.this).asGif()
-                .load(StickerPackRepository.getAssetPath(stickejsmd.getStickers().get(position).identifier,
-                        stickejsmd.getStickers().get(position).imageFileName))
+                .load(StickerPackRepository.getAssetPath(stickerPack.getStickers().get(position).identifier,
+                        stickerPack.getStickers().get(position).imageFileName))
                 .into(gifImage);
         // dianjiname is the identifier followed by the index. For example, identifier "love" at
         // position 2 gives "love2". shareGif passes it to GreetingMessages for the message text.
-        dianjiname = stickejsmd.getStickers().get(position).identifier + position;
+        dianjiname = stickerPack.getStickers().get(position).identifier + position;
         // The grid never scrolls itself, so the surrounding ScrollView does all scrolling. The
         // column count comes from the "listnum" extra, which defaults to 3.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(DetialFlowerActivity.this, listnum) {
@@ -110,16 +110,16 @@ public class DetialFlowerActivity extends AppCompatActivity {
             }
         };
         flower_view.setLayoutManager(gridLayoutManager);
-        Adapter_Gif daImageAdapter = new Adapter_Gif(DetialFlowerActivity.this, stickejsmd, listnum);
+        Adapter_Gif daImageAdapter = new Adapter_Gif(DetialFlowerActivity.this, stickerPack, listnum);
         flower_view.setAdapter(daImageAdapter);
-        daImageAdapter.setOnLovfuysItemClickListener(new Adapter_Gif.OnItemClickListener() {
+        daImageAdapter.setOnItemClickListener(new Adapter_Gif.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
                 // posit and dianjiname change immediately, so a share during the 1000 ms delay
                 // already sends the new sticker. The Runnable reads posit when it runs, so after
                 // quick repeated taps every pending load shows the last tap.
                 posit = position;
-                dianjiname = stickejsmd.getStickers().get(position).identifier + position;
+                dianjiname = stickerPack.getStickers().get(position).identifier + position;
                 LoadingDialog.show(DetialFlowerActivity.this);
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -129,8 +129,8 @@ public class DetialFlowerActivity extends AppCompatActivity {
                         // in the grid.
                         gifimg_scroview.smoothScrollTo(0, 20);
                         Glide.with(DetialFlowerActivity.this).asGif()
-                                .load(StickerPackRepository.getAssetPath(stickejsmd.getStickers().get(posit).identifier,
-                                        stickejsmd.getStickers().get(posit).imageFileName))
+                                .load(StickerPackRepository.getAssetPath(stickerPack.getStickers().get(posit).identifier,
+                                        stickerPack.getStickers().get(posit).imageFileName))
                                 .into(gifImage);
                     }
                 }, 1000);
@@ -200,7 +200,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
         setContentView(R.layout.detailflower_item);
         // "datas" must hold a StickerPackInfo, and posit must index into its stickers, or initdata
         // throws.
-        stickejsmd = getIntent().getParcelableExtra("datas");
+        stickerPack = getIntent().getParcelableExtra("datas");
         posit = getIntent().getIntExtra("posit", 0);
         listnum = getIntent().getIntExtra("listnum", 3);
         lovetext = getIntent().getStringExtra("lovetext");
@@ -209,7 +209,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
         fun_titles = (TextView) findViewById(R.id.fun_titles);
         back = (ImageView) findViewById(R.id.back);
         policy = (ImageView) findViewById(R.id.policy);
-        // bindViews reads stickejsmd.packName, so the extras must be read before this call.
+        // bindViews reads stickerPack.packName, so the extras must be read before this call.
         bindViews();
         initdata(posit);
     }
@@ -247,8 +247,8 @@ public class DetialFlowerActivity extends AppCompatActivity {
                 // assets, and shares it.
                 dialog.dismiss();
                 AdHelper.logEvent(DetialFlowerActivity.this,"newfenxiang_whatsapp");//分享whatsapp
-                childst = stickejsmd.getStickers().get(posit).identifier;
-                filenm = stickejsmd.getStickers().get(posit).imageFileName;
+                childst = stickerPack.getStickers().get(posit).identifier;
+                filenm = stickerPack.getStickers().get(posit).imageFileName;
                 File imageFile = AssetCopier.copyAssetToFile(DetialFlowerActivity.this,
                         childst,
                         filenm);
@@ -262,8 +262,8 @@ public class DetialFlowerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 AdHelper.logEvent(DetialFlowerActivity.this,"newfenxiang_Instagram");//分享Instagram
-                childst = stickejsmd.getStickers().get(posit).identifier;
-                filenm = stickejsmd.getStickers().get(posit).imageFileName;
+                childst = stickerPack.getStickers().get(posit).identifier;
+                filenm = stickerPack.getStickers().get(posit).imageFileName;
                 File imageFile = AssetCopier.copyAssetToFile(DetialFlowerActivity.this,
                         childst,
                         filenm);
@@ -277,8 +277,8 @@ public class DetialFlowerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 AdHelper.logEvent(DetialFlowerActivity.this,"newfenxiang_messager");//分享messager
-                childst = stickejsmd.getStickers().get(posit).identifier;
-                filenm = stickejsmd.getStickers().get(posit).imageFileName;
+                childst = stickerPack.getStickers().get(posit).identifier;
+                filenm = stickerPack.getStickers().get(posit).imageFileName;
                 File imageFile = AssetCopier.copyAssetToFile(DetialFlowerActivity.this,
                         childst,
                         filenm);
@@ -292,8 +292,8 @@ public class DetialFlowerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 AdHelper.logEvent(DetialFlowerActivity.this,"newfenxiang_icmore");//分享Icmore
-                childst = stickejsmd.getStickers().get(posit).identifier;
-                filenm = stickejsmd.getStickers().get(posit).imageFileName;
+                childst = stickerPack.getStickers().get(posit).identifier;
+                filenm = stickerPack.getStickers().get(posit).imageFileName;
                 File imageFile = AssetCopier.copyAssetToFile(DetialFlowerActivity.this,
                         childst,
                         filenm);

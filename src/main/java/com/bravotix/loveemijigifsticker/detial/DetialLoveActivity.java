@@ -42,7 +42,7 @@ import java.util.List;
 public class DetialLoveActivity extends AppCompatActivity {
 
     private RecyclerView flower_view;
-    private List<GifSharePage> stickejsmd;
+    private List<GifSharePage> gifs;
     private ImageView back;
     private ImageView policy;
     private int posit;
@@ -85,8 +85,8 @@ public class DetialLoveActivity extends AppCompatActivity {
     private void initdata(int position) {
         ImageView gifImage = (ImageView) findViewById(R.id.gifimg_frag);
         Glide.with(DetialLoveActivity.this).asGif()
-                .load(StickerPackRepository.getAssetPath(stickejsmd.get(position).getIdentifier(),
-                        stickejsmd.get(position).getImageFileName()))
+                .load(StickerPackRepository.getAssetPath(gifs.get(position).getIdentifier(),
+                        gifs.get(position).getImageFileName()))
                 .into(gifImage);
 
         // The grid never scrolls itself. The ScrollView handles scrolling, and the 3 columns are
@@ -98,9 +98,9 @@ public class DetialLoveActivity extends AppCompatActivity {
             }
         };
         flower_view.setLayoutManager(gridLayoutManager);
-        Adapter_ShareGif daImageAdapter = new Adapter_ShareGif(DetialLoveActivity.this, stickejsmd);
+        Adapter_ShareGif daImageAdapter = new Adapter_ShareGif(DetialLoveActivity.this, gifs);
         flower_view.setAdapter(daImageAdapter);
-        daImageAdapter.setOnLovfuysItemClickListener(new Adapter_ShareGif.OnItemClickListener() {
+        daImageAdapter.setOnItemClickListener(new Adapter_ShareGif.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
                 // posit changes immediately, and the Runnable reads it after 1500 ms. With quick
@@ -113,8 +113,8 @@ public class DetialLoveActivity extends AppCompatActivity {
                         LoadingDialog.dismiss();
                         gifimg_scroview.smoothScrollTo(0, 20);
                         Glide.with(DetialLoveActivity.this).asGif()
-                                .load(StickerPackRepository.getAssetPath(stickejsmd.get(posit).getIdentifier(),
-                                        stickejsmd.get(posit).getImageFileName()))
+                                .load(StickerPackRepository.getAssetPath(gifs.get(posit).getIdentifier(),
+                                        gifs.get(posit).getImageFileName()))
                                 .into(gifImage);
                     }
                 }, 1500);
@@ -182,7 +182,7 @@ public class DetialLoveActivity extends AppCompatActivity {
         posit = getIntent().getIntExtra("posit", 0);
         // Unchecked cast: "datas" must be a serializable List of GifSharePage, and posit must
         // index into it, or initdata throws.
-        stickejsmd = (List<GifSharePage>) getIntent().getSerializableExtra("datas");
+        gifs = (List<GifSharePage>) getIntent().getSerializableExtra("datas");
 
         flower_view = (RecyclerView) findViewById(R.id.flower_view);
         gifimg_scroview = (ScrollView) findViewById(R.id.gifimg_scroview);
@@ -211,14 +211,14 @@ public class DetialLoveActivity extends AppCompatActivity {
                 dialog.dismiss();
                 // childst and filenm are set before the permission check, so they match the file
                 // copied below once sharing proceeds.
-                childst = stickejsmd.get(posit).getIdentifier();
-                filenm = stickejsmd.get(posit).getImageFileName();
+                childst = gifs.get(posit).getIdentifier();
+                filenm = gifs.get(posit).getImageFileName();
                 // Without the permission this tap only triggers the request, and this listener
                 // does not retry the share.
                 if(quanxianGet()){
                     File imageFile = AssetCopier.copyAssetToFile(DetialLoveActivity.this,
-                            stickejsmd.get(posit).getIdentifier(),
-                            stickejsmd.get(posit).getImageFileName());
+                            gifs.get(posit).getIdentifier(),
+                            gifs.get(posit).getImageFileName());
                     shareGif(imageFile,"com.whatsapp");
 
 
@@ -231,12 +231,12 @@ public class DetialLoveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                childst = stickejsmd.get(posit).getIdentifier();
-                filenm = stickejsmd.get(posit).getImageFileName();
+                childst = gifs.get(posit).getIdentifier();
+                filenm = gifs.get(posit).getImageFileName();
                 if(quanxianGet()){
                     File imageFile = AssetCopier.copyAssetToFile(DetialLoveActivity.this,
-                            stickejsmd.get(posit).getIdentifier(),
-                            stickejsmd.get(posit).getImageFileName());
+                            gifs.get(posit).getIdentifier(),
+                            gifs.get(posit).getImageFileName());
                     shareGif(imageFile,"com.instagram.android");
 
 
@@ -249,12 +249,12 @@ public class DetialLoveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                childst = stickejsmd.get(posit).getIdentifier();
-                filenm = stickejsmd.get(posit).getImageFileName();
+                childst = gifs.get(posit).getIdentifier();
+                filenm = gifs.get(posit).getImageFileName();
                 if(quanxianGet()){
                     File imageFile = AssetCopier.copyAssetToFile(DetialLoveActivity.this,
-                            stickejsmd.get(posit).getIdentifier(),
-                            stickejsmd.get(posit).getImageFileName());
+                            gifs.get(posit).getIdentifier(),
+                            gifs.get(posit).getImageFileName());
                     shareGif(imageFile,"com.facebook.orca");
 
 

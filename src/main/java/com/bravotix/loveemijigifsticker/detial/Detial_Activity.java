@@ -113,14 +113,14 @@ public class Detial_Activity extends AppCompatActivity {
         try{
         if (AdConfig.canLoadAds(this) || AdConfig.canLoadAdsFallback(this)) {
             boolean shouldShow = true;
-            AdPreferences mou = AdPreferences.getInstance(this);
+            AdPreferences adPreferences = AdPreferences.getInstance(this);
             // Below 7 the ad always loads. From 7 on, the count minus 6 picks a time key: a count
             // of 9 reads the time stored under "3", and the ad loads only if more than a day has
             // passed since then. A missing key reads as 0.
-            int facebook0Num = mou.countPreferences.getInt("emoFacebookNum",0);
-            if (facebook0Num >= 7) {
-                facebook0Num = facebook0Num - 6;
-                long lastShowFreeStickers = mou.timePreferences.getLong(facebook0Num + "", 0L);
+            int facebookNum = adPreferences.countPreferences.getInt("emoFacebookNum",0);
+            if (facebookNum >= 7) {
+                facebookNum = facebookNum - 6;
+                long lastShowFreeStickers = adPreferences.timePreferences.getLong(facebookNum + "", 0L);
                 // 24 × 60 × 60 × 1000 = 86,400,000 ms, one day, computed as a long.
                 if ((System.currentTimeMillis() - lastShowFreeStickers) > (24 * 60 * 60 * 1000L)) {
                     shouldShow = true;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
     private Context context;
     private StickerPackInfo gifPack;
-    private OnItemClickListener OnLovfuysItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private int numShow;
 
     @NonNull
@@ -48,7 +48,7 @@ public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
             public void onClick(View v) {
                 // The position is captured at bind time, so it can go stale if items move without
                 // a rebind, and a null listener throws on click.
-                OnLovfuysItemClickListener.onItemClick(position);
+                onItemClickListener.onItemClick(position);
             }
         });
     }
@@ -66,8 +66,8 @@ public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
         this.numShow = numShow;
     }
 
-    public void setOnLovfuysItemClickListener(OnItemClickListener listener) {
-        OnLovfuysItemClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public interface OnItemClickListener {

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.ViewHolde> {
     private Context context;
     private List<GifSharePage> chDownListBeans;
-    private OnItemClickListener OnLovfuysItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     @NonNull
     @Override
@@ -39,8 +39,8 @@ public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.View
             @Override
             public void onClick(View v) {
                 // Reports the bound index into chDownListBeans; a click before
-                // setOnLovfuysItemClickListener throws on the null listener.
-                OnLovfuysItemClickListener.onItemClick(position);
+                // setOnItemClickListener throws on the null listener.
+                onItemClickListener.onItemClick(position);
             }
         });
     }
@@ -56,8 +56,8 @@ public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.View
         this.chDownListBeans = chDownListBeans;
     }
 
-    public void setOnLovfuysItemClickListener(OnItemClickListener listener) {
-        OnLovfuysItemClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public interface OnItemClickListener {

@@ -17,7 +17,7 @@ public class Base_Activits extends AppCompatActivity {
     private static final int ADD_PACK = 200;
 
     private void addToStickers(String packIdentifier,String packName) {
-        Intent intent = onlovfuysFinalladdIntent_stickerPags(packIdentifier,packName);
+        Intent intent = createAddStickerPackIntent(packIdentifier,packName);
         try {
             // The chooser lets the user pick between the consumer and business apps when the pack
             // is in neither.
@@ -27,7 +27,7 @@ public class Base_Activits extends AppCompatActivity {
     }
 
     @NonNull
-    private Intent onlovfuysFinalladdIntent_stickerPags(String packIdentifier, String packName) {
+    private Intent createAddStickerPackIntent(String packIdentifier, String packName) {
         final Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent.putExtra(WhatsAppConstants.EXTRA_STICKER_PACK_ID,packIdentifier);
@@ -40,8 +40,8 @@ public class Base_Activits extends AppCompatActivity {
 
 
 
-    private void openWhatsAppsss(String packIdentifier, String packName,String packageName) {
-        Intent intent = onlovfuysFinalladdIntent_stickerPags(packIdentifier,packName);
+    private void openWhatsApp(String packIdentifier, String packName,String packageName) {
+        Intent intent = createAddStickerPackIntent(packIdentifier,packName);
         intent.setPackage(packageName);
         try {
             startActivityForResult(intent, ADD_PACK);
@@ -49,7 +49,7 @@ public class Base_Activits extends AppCompatActivity {
         }
     }
 
-    public void addTuByanystickers(String packIdentifier, String packName) {
+    public void addStickerPackToWhatsApp(String packIdentifier, String packName) {
         try {
             // Returns silently when neither app is installed.
             if (!WhatsAppChecker.isConsumerAppInstalled(getPackageManager()) && !WhatsAppChecker.isBusinessAppInstalled(getPackageManager())) {
@@ -63,9 +63,9 @@ public class Base_Activits extends AppCompatActivity {
             if (!isWhatsAppInstalled && !isSmbInstalled) {
                 addToStickers(packIdentifier,packName);
             } else if (!isWhatsAppInstalled) {
-                openWhatsAppsss(packIdentifier,packName,WhatsAppConstants.CONSUMER_PACKAGE_NAME);
+                openWhatsApp(packIdentifier,packName,WhatsAppConstants.CONSUMER_PACKAGE_NAME);
             } else if (!isSmbInstalled) {
-                openWhatsAppsss(packIdentifier,packName,WhatsAppConstants.BUSINESS_PACKAGE_NAME);
+                openWhatsApp(packIdentifier,packName,WhatsAppConstants.BUSINESS_PACKAGE_NAME);
             }
         } catch (Exception e) {
             // Any failure during the checks or launch only shows its message as a short toast.

@@ -98,7 +98,7 @@ public class ListGif_Activity extends Activity {
         recyclerView.setLayoutManager(manager);
         Adapter_Gif gifAdapter = new Adapter_Gif(this, gifPack, columnCount);
         recyclerView.setAdapter(gifAdapter);
-        gifAdapter.setOnLovfuysItemClickListener(new Adapter_Gif.OnItemClickListener() {
+        gifAdapter.setOnItemClickListener(new Adapter_Gif.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 String identifier = gifPack.getStickers().get(position).identifier;

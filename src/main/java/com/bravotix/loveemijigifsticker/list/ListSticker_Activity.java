@@ -36,7 +36,7 @@ public class ListSticker_Activity extends Base_Activits {
                 getResources().getDimensionPixelSize(R.dimen.lofuntick_line_items), stickerPack));
         addButton = findViewById(R.id.add_to_whatsapp_button);
         alreadyAddedText = findViewById(R.id.already_added_text);
-        addButton.setOnClickListener(v -> addTuByanystickers(stickerPack.packId, stickerPack.packName));
+        addButton.setOnClickListener(v -> addStickerPackToWhatsApp(stickerPack.packId, stickerPack.packName));
     }
 
     @Override

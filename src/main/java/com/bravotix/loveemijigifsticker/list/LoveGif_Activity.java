@@ -29,7 +29,7 @@ public class LoveGif_Activity extends AppCompatActivity {
         list.setLayoutManager(new GridLayoutManager(this, 3));
         Adapter_ShareGif adapter = new Adapter_ShareGif(this, gifs);
         list.setAdapter(adapter);
-        adapter.setOnLovfuysItemClickListener(position -> {
+        adapter.setOnItemClickListener(position -> {
             Intent intent = new Intent(this, DetialLoveActivity.class);
             intent.putExtra("datas", (Serializable) gifs);
             intent.putExtra("posit", position);

@@ -63,7 +63,7 @@ public class FristActivity extends AppCompatActivity {
     private SmaVideoView smaVideoView;
     private ImageView banner_top;
 
-    private StickerPackLoader flovestickerpgcTasks;
+    private StickerPackLoader stickerPackLoader;
 
     private boolean initialLayoutComplete = false;
 
@@ -79,10 +79,10 @@ public class FristActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.da_activity);
 
-        flovestickerpgcTasks = new StickerPackLoader(this);
+        stickerPackLoader = new StickerPackLoader(this);
         // Loads sticker packs off the main thread; until it finishes, datalist stays null and
         // every home tile click is ignored.
-        flovestickerpgcTasks.execute();
+        stickerPackLoader.execute();
 
         PrefsHelper.putBoolean(this, "first_start",true);
 
@@ -427,13 +427,13 @@ public class FristActivity extends AppCompatActivity {
             if (activity != null) {
                 // On error second is null, which leaves datalist null and keeps all tile clicks
                 // inert.
-                activity.onlovfuysupdataUi(stringListPair.second);
+                activity.updateUi(stringListPair.second);
             }
         }
 
     }
 
-    private void onlovfuysupdataUi(ArrayList<StickerPackInfo> stickerPackList) {
+    private void updateUi(ArrayList<StickerPackInfo> stickerPackList) {
         this.datalist = stickerPackList;
     }
 
