@@ -188,9 +188,9 @@ public class Important_Provider extends ContentProvider {
 
     public final Cursor queryPackMetadata(Uri uri) {
         // An unknown identifier gives an empty cursor with the usual columns, not an error.
-        String packageName = uri.getLastPathSegment();
+        String identifier = uri.getLastPathSegment();
         for (StickerPack stickerPack : getStickerPacks()) {
-            if (packageName.equals(stickerPack.packId)) {
+            if (identifier.equals(stickerPack.packId)) {
                 return buildPackCursor(uri, Collections.singletonList(stickerPack));
             }
         }
@@ -208,18 +208,18 @@ public class Important_Provider extends ContentProvider {
                 "sticker_pack_icon", "android_play_store_link", "ios_app_download_link", "image_data_version",
                 "whatsapp_will_not_cache_stickers", "animated_sticker_pack"});
 
-        for (StickerPack sticker : packList) {
+        for (StickerPack stickerPack : packList) {
             final MatrixCursor.RowBuilder builder = cursor.newRow();
-            builder.add(sticker.packId);
-            builder.add(sticker.packName);
-            builder.add(sticker.publisher);
-            builder.add(sticker.trayIcon);
-            builder.add(sticker.androidPlayStoreLink);
-            builder.add(sticker.iosAppDownloadLink);
-            builder.add(sticker.imageDataVersion);
+            builder.add(stickerPack.packId);
+            builder.add(stickerPack.packName);
+            builder.add(stickerPack.publisher);
+            builder.add(stickerPack.trayIcon);
+            builder.add(stickerPack.androidPlayStoreLink);
+            builder.add(stickerPack.iosAppDownloadLink);
+            builder.add(stickerPack.imageDataVersion);
             // Booleans are written as 1 or 0.
-            builder.add(sticker.avoidCache ? 1 : 0);
-            builder.add(sticker.animatedStickerPack ? 1 : 0);
+            builder.add(stickerPack.avoidCache ? 1 : 0);
+            builder.add(stickerPack.animatedStickerPack ? 1 : 0);
         }
         // Lets observers registered on this URI be told of changes.
         cursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);

@@ -50,7 +50,7 @@ public class HomeTest {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimCountryIso("de");
         FristActivity home = Screens.home();
-        assertTrue(home.isCount());
+        assertTrue(home.isConsentCountry());
         Screens.idle(10);
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_banner_lin).getVisibility());
         assertEquals(1, ((android.view.ViewGroup) home.findViewById(R.id.home_banner_ad)).getChildCount());

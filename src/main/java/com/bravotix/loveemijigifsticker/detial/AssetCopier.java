@@ -10,24 +10,24 @@ import java.io.InputStream;
 
 public abstract class AssetCopier {
 
-    public static  File copyAssetToFile(Context cont, String assetName, String toDir) {
+    public static  File copyAssetToFile(Context context, String folder, String fileName) {
         InputStream assetIn = null;
         FileOutputStream assetOut = null;
         try {
-            // The asset path is assetName/toDir; if it cannot be opened, assetIn stays null and
+            // The asset path is folder/fileName; if it cannot be opened, assetIn stays null and
             // the read loop below throws.
-            assetIn = cont.getResources().getAssets().open(assetName + "/" + toDir);
+            assetIn = context.getResources().getAssets().open(folder + "/" + fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String rootPath = cont.getExternalFilesDir(null)+"";
-        // Copies land under the app's external files dir, in RosesSticker/assetName/toDir, for
+        String rootPath = context.getExternalFilesDir(null)+"";
+        // Copies land under the app's external files dir, in RosesSticker/folder/fileName, for
         // example RosesSticker/pack1/a.gif.
-        File stickerDir = new File(rootPath + "/" + "RosesSticker" + "/" + assetName );
+        File stickerDir = new File(rootPath + "/" + "RosesSticker" + "/" + folder );
         if (!stickerDir.exists()) {
             stickerDir.mkdirs();
         }
-        File file = new File(stickerDir, toDir);
+        File file = new File(stickerDir, fileName);
         if (!file.exists()) {
             try {
                 file.createNewFile();

@@ -35,11 +35,11 @@ public class StickerDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public static void insertGif(SQLiteDatabase db,String id,String identifier, String path) {
+    public static void insertGif(SQLiteDatabase db,String id,String identifier, String imageFileName) {
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("identifier", identifier);
-        values.put("imageFileName", path);
+        values.put("imageFileName", imageFileName);
         // A duplicate id breaks the primary key, and insert then writes no row.
         db.insert("lovegif", null, values);
         // Closes the database it was given, so the caller must fetch a fresh one from getDatabase

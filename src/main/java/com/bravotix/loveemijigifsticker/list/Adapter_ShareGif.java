@@ -33,8 +33,8 @@ public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolde holder, int position) {
-        GifSharePage mList = chDownListBeans.get(position);
-        Glide.with(context).load(StickerPackRepository.getImageUri(mList.getIdentifier(), mList.getImageFileName())).into(holder.gifimgview);
+        GifSharePage gif = chDownListBeans.get(position);
+        Glide.with(context).load(StickerPackRepository.getImageUri(gif.getIdentifier(), gif.getImageFileName())).into(holder.gifimgview);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

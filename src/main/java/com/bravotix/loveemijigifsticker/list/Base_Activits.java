@@ -55,16 +55,16 @@ public class Base_Activits extends AppCompatActivity {
             if (!WhatsAppChecker.isConsumerAppInstalled(getPackageManager()) && !WhatsAppChecker.isBusinessAppInstalled(getPackageManager())) {
                 return;
             }
-            boolean isWhatsAppInstalled = WhatsAppChecker.isPackInConsumerApp(this, packIdentifier);
-            boolean isSmbInstalled = WhatsAppChecker.isPackInBusinessApp(this, packIdentifier);
+            boolean packInConsumerApp = WhatsAppChecker.isPackInConsumerApp(this, packIdentifier);
+            boolean packInBusinessApp = WhatsAppChecker.isPackInBusinessApp(this, packIdentifier);
 
             // Adds to both apps through a chooser if missing from both, otherwise targets the one
             // app that lacks it; nothing happens if both have it.
-            if (!isWhatsAppInstalled && !isSmbInstalled) {
+            if (!packInConsumerApp && !packInBusinessApp) {
                 addToStickers(packIdentifier,packName);
-            } else if (!isWhatsAppInstalled) {
+            } else if (!packInConsumerApp) {
                 openWhatsApp(packIdentifier,packName,WhatsAppConstants.CONSUMER_PACKAGE_NAME);
-            } else if (!isSmbInstalled) {
+            } else if (!packInBusinessApp) {
                 openWhatsApp(packIdentifier,packName,WhatsAppConstants.BUSINESS_PACKAGE_NAME);
             }
         } catch (Exception e) {

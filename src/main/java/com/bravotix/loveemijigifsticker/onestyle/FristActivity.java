@@ -91,7 +91,7 @@ public class FristActivity extends AppCompatActivity {
         // Users whose SIM country is in the listed set go through consent gathering first, and
         // banner and interstitial loading wait until it completes. Everyone else loads ads at once
         // and sees the home banner after a fixed 2000 ms.
-        if (isCount()) {
+        if (isConsentCountry()) {
             googleMobileAdsConsentManager =
                     ConsentManager.getInstance(getApplicationContext());
             googleMobileAdsConsentManager.gatherConsent(this,smaVideoView,consentGatheringComplete -> {
@@ -194,7 +194,7 @@ public class FristActivity extends AppCompatActivity {
      * on the device locale. With no SIM the code is typically empty, which matches no entry and
      * returns false.
      */
-    public boolean isCount() {
+    public boolean isConsentCountry() {
         //get country code
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String countryId = tm.getSimCountryIso().toUpperCase(Locale.US);
@@ -224,7 +224,7 @@ public class FristActivity extends AppCompatActivity {
 
     /**
      * Converts the container width from pixels to dp for the adaptive banner. For example, 1080 px
-     * at density 2.75 gives 392 dp. The local named widthPixels actually holds the density.
+     * at density 2.75 gives 392 dp.
      */
     private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
@@ -232,7 +232,7 @@ public class FristActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
 
         float adWidthPixels = adContainerView.getWidth();
 
@@ -241,7 +241,7 @@ public class FristActivity extends AppCompatActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
 
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
