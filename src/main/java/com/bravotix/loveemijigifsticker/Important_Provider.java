@@ -13,9 +13,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bravotix.loveemijigifsticker.onestyle.StickerPack;
+import com.bravotix.loveemijigifsticker.onestyle.StickerPackParser;
 import com.bravotix.loveemijigifsticker.utils.Deyial_itemsticker;
-
-import i0.ProviderConstants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +46,7 @@ public class Important_Provider extends ContentProvider {
     public final synchronized void loadStickerPacks(Context context) {
         try (InputStream contentsInputStream = context.getAssets().open(
                 "jsonemoji.json")) {
-          stickerPacks = ProviderConstants.readStickerPacks(contentsInputStream);
+          stickerPacks = StickerPackParser.readStickerPacks(contentsInputStream);
         } catch (IOException | IllegalStateException e) {
             Log.e("Important_Provider", "cannot read jsonemoji.json", e);
         }

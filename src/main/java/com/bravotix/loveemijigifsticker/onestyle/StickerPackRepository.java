@@ -6,15 +6,13 @@ import android.net.Uri;
 
 import com.bravotix.loveemijigifsticker.utils.Deyial_itemsticker;
 
-import i0.ProviderConstants;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
  * The packs of the assets' pack list as the app's screens see them; Important_Provider reads the
- * same list through ProviderConstants.
+ * same list through StickerPackParser.
  */
 public final class StickerPackRepository {
     public static final String AUTHORITY = "com.bravotix.loveemijigifsticker.Important_Provider";
@@ -26,7 +24,7 @@ public final class StickerPackRepository {
     public static ArrayList<StickerPackInfo> fetchStickerPacks(Context context) throws IOException {
         ArrayList<StickerPackInfo> packs = new ArrayList<>();
         try (InputStream in = context.getAssets().open("jsonemoji.json")) {
-            packs.addAll(ProviderConstants.readStickerPacks(in));
+            packs.addAll(StickerPackParser.readStickerPacks(in));
         }
         for (StickerPackInfo pack : packs) {
             for (Deyial_itemsticker sticker : pack.getStickers()) {

@@ -1,6 +1,5 @@
-package i0;
+package com.bravotix.loveemijigifsticker.onestyle;
 
-import com.bravotix.loveemijigifsticker.onestyle.StickerPack;
 import com.bravotix.loveemijigifsticker.utils.Deyial_itemsticker;
 
 import org.json.JSONArray;
@@ -18,7 +17,7 @@ import java.util.List;
  * pack under "sticker_packs" with its stickers, whose files lie in the asset folder named by the
  * pack's identifier.
  */
-public final class ProviderConstants {
+public final class StickerPackParser {
 
     public static List<StickerPack> readStickerPacks(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
