@@ -29,8 +29,8 @@ public class BackDialog extends Dialog {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_back, null);
         setContentView(view);
-        confirmButton = (Button) view.findViewById(R.id.iv_comin);
-        closeButton =(Button) view.findViewById(R.id.iv_close);
+        confirmButton = view.findViewById(R.id.iv_comin);
+        closeButton = view.findViewById(R.id.iv_close);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

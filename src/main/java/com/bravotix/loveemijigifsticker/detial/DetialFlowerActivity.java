@@ -93,7 +93,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
     }
 
     private void initdata(int position) {
-        ImageView gifImage = (ImageView) findViewById(R.id.gifimg_frag);
+        ImageView gifImage = findViewById(R.id.gifimg_frag);
         Glide.with(DetialFlowerActivity.this).asGif()
                 .load(StickerPackRepository.getAssetPath(stickerPack.getStickers().get(position).identifier,
                         stickerPack.getStickers().get(position).imageFileName))
@@ -166,9 +166,7 @@ public class DetialFlowerActivity extends AppCompatActivity {
     private void shareGif(File imageFile, String packageN) {
         // 插入数据
         SQLiteDatabase d = StickerDbHelper.getDatabase(this,false);
-        long l = System.currentTimeMillis();
-        String sl = l + "";
-        StickerDbHelper.insertGif(d,sl, childst, filenm);
+        StickerDbHelper.insertGif(d,System.currentTimeMillis() + "", childst, filenm);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
@@ -204,11 +202,11 @@ public class DetialFlowerActivity extends AppCompatActivity {
         posit = getIntent().getIntExtra("posit", 0);
         listnum = getIntent().getIntExtra("listnum", 3);
         lovetext = getIntent().getStringExtra("lovetext");
-        flower_view = (RecyclerView) findViewById(R.id.flower_view);
-        gifimg_scroview = (ScrollView) findViewById(R.id.gifimg_scroview);
-        fun_titles = (TextView) findViewById(R.id.fun_titles);
-        back = (ImageView) findViewById(R.id.back);
-        policy = (ImageView) findViewById(R.id.policy);
+        flower_view = findViewById(R.id.flower_view);
+        gifimg_scroview = findViewById(R.id.gifimg_scroview);
+        fun_titles = findViewById(R.id.fun_titles);
+        back = findViewById(R.id.back);
+        policy = findViewById(R.id.policy);
         // bindViews reads stickerPack.packName, so the extras must be read before this call.
         bindViews();
         initdata(posit);
@@ -222,10 +220,10 @@ public class DetialFlowerActivity extends AppCompatActivity {
         View inflate = View.inflate(DetialFlowerActivity.this, R.layout.tongzhi_layout, null);
         //初始化控件
 
-        whats = (LinearLayout) inflate.findViewById(R.id.view_whatsapp);
-        messager = (LinearLayout) inflate.findViewById(R.id.view_messager);
-        facebooks = (LinearLayout) inflate.findViewById(R.id.view_facebook);
-        icmore = (LinearLayout) inflate.findViewById(R.id.view_more);
+        whats = inflate.findViewById(R.id.view_whatsapp);
+        messager = inflate.findViewById(R.id.view_messager);
+        facebooks = inflate.findViewById(R.id.view_facebook);
+        icmore = inflate.findViewById(R.id.view_more);
         // The WhatsApp, Instagram and Messenger rows are made visible only when that app is
         // installed. Otherwise they keep the layout's visibility. The facebooks row targets
         // Instagram.

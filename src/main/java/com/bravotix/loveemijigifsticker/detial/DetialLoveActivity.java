@@ -83,7 +83,7 @@ public class DetialLoveActivity extends AppCompatActivity {
     }
 
     private void initdata(int position) {
-        ImageView gifImage = (ImageView) findViewById(R.id.gifimg_frag);
+        ImageView gifImage = findViewById(R.id.gifimg_frag);
         Glide.with(DetialLoveActivity.this).asGif()
                 .load(StickerPackRepository.getAssetPath(gifs.get(position).getIdentifier(),
                         gifs.get(position).getImageFileName()))
@@ -150,9 +150,7 @@ public class DetialLoveActivity extends AppCompatActivity {
     private void shareGif(File imageFile, String packageN) {
         // 插入数据
         SQLiteDatabase d = StickerDbHelper.getDatabase(this,false);
-        long l = System.currentTimeMillis();
-        String sl = l + "";
-        StickerDbHelper.insertGif(d,sl, childst, filenm);
+        StickerDbHelper.insertGif(d,System.currentTimeMillis() + "", childst, filenm);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
@@ -184,10 +182,10 @@ public class DetialLoveActivity extends AppCompatActivity {
         // index into it, or initdata throws.
         gifs = (List<GifSharePage>) getIntent().getSerializableExtra("datas");
 
-        flower_view = (RecyclerView) findViewById(R.id.flower_view);
-        gifimg_scroview = (ScrollView) findViewById(R.id.gifimg_scroview);
-        back = (ImageView) findViewById(R.id.back);
-        policy = (ImageView) findViewById(R.id.policy);
+        flower_view = findViewById(R.id.flower_view);
+        gifimg_scroview = findViewById(R.id.gifimg_scroview);
+        back = findViewById(R.id.back);
+        policy = findViewById(R.id.policy);
         bindViews();
         initdata(posit);
     }
@@ -201,9 +199,9 @@ public class DetialLoveActivity extends AppCompatActivity {
         View inflate = View.inflate(DetialLoveActivity.this, R.layout.tongzhi_layout, null);
         //初始化控件
 
-        whats = (LinearLayout) inflate.findViewById(R.id.view_whatsapp);
-        messager = (LinearLayout) inflate.findViewById(R.id.view_messager);
-        facebooks = (LinearLayout) inflate.findViewById(R.id.view_facebook);
+        whats = inflate.findViewById(R.id.view_whatsapp);
+        messager = inflate.findViewById(R.id.view_messager);
+        facebooks = inflate.findViewById(R.id.view_facebook);
 
         whats.setOnClickListener(new View.OnClickListener() {
             @Override

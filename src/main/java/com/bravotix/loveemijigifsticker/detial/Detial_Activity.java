@@ -71,7 +71,6 @@ public class Detial_Activity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int apiVersion = Build.VERSION.SDK_INT;
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         statsSource = getIntent().getStringExtra("tongji2");
@@ -166,7 +165,7 @@ public class Detial_Activity extends AppCompatActivity {
         // do not leave the ad tied to stale views.
         ad.unregisterView();
 
-        adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(Detial_Activity.this);
         adView = (LinearLayout) inflater

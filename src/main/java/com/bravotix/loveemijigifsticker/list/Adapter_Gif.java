@@ -34,8 +34,7 @@ public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.three_list_item, parent, false);
         }
-        ViewHolde holde = new ViewHolde(view);
-        return holde;
+        return new ViewHolde(view);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class Adapter_Gif extends RecyclerView.Adapter<Adapter_Gif.ViewHolde> {
 
         public ViewHolde(@NonNull View itemView) {
             super(itemView);
-            gifimgview = (ImageView) itemView.findViewById(R.id.gif_views);
+            gifimgview = itemView.findViewById(R.id.gif_views);
         }
     }
 }

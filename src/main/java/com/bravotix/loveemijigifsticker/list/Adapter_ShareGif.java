@@ -27,8 +27,7 @@ public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.View
     public ViewHolde onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Always uses the three_list_item cell layout, whatever the grid width.
         View view = LayoutInflater.from(context).inflate(R.layout.three_list_item, parent, false);
-        ViewHolde holde = new ViewHolde(view);
-        return holde;
+        return new ViewHolde(view);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class Adapter_ShareGif extends RecyclerView.Adapter<Adapter_ShareGif.View
 
         public ViewHolde(@NonNull View itemView) {
             super(itemView);
-            gifimgview = (ImageView) itemView.findViewById(R.id.gif_views);
+            gifimgview = itemView.findViewById(R.id.gif_views);
         }
     }
 }

@@ -84,15 +84,15 @@ public class ListGif_Activity extends Activity {
      * 初始化控件
      */
     public final void initViews() {
-        backButton = (ImageView)findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        recyclerView = (RecyclerView)findViewById(R.id.list_root_view);
-        titleView = (TextView)findViewById(R.id.fun_titles);
+        recyclerView = findViewById(R.id.list_root_view);
+        titleView = findViewById(R.id.fun_titles);
         titleView.setText(gifPack.packName);
         GridLayoutManager manager = new GridLayoutManager(this, columnCount);
         recyclerView.setLayoutManager(manager);
@@ -102,7 +102,6 @@ public class ListGif_Activity extends Activity {
             @Override
             public void onItemClick(int position) {
                 String identifier = gifPack.getStickers().get(position).identifier;
-                new StringBuilder().append("====identifier========").append(identifier);
                 // The event name joins "newdianji", the identifier and the position, so each
                 // sticker and slot gets its own event.
                 AdHelper.logEvent(ListGif_Activity.this, "newdianji"+identifier+position);
@@ -192,7 +191,7 @@ public class ListGif_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lilst_layout);
-        gifPack = (StickerPackInfo)getIntent().getParcelableExtra("gifdata");
+        gifPack = getIntent().getParcelableExtra("gifdata");
         // The column count defaults to 3 and is also handed to the adapter to pick the cell
         // layout.
         columnCount = getIntent().getIntExtra("listnum",3);

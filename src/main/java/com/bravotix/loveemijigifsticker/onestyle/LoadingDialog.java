@@ -21,7 +21,7 @@ public abstract class LoadingDialog {
         dismiss();
         dialog = new Dialog(context, R.style.CustomDialog);
         dialogView = View.inflate(context, R.layout.dialog_layout2, null);
-        spinnerImage = (ImageView) dialogView.findViewById(R.id.dialog_anim_ima2);
+        spinnerImage = dialogView.findViewById(R.id.dialog_anim_ima2);
         spinnerImage.clearAnimation();
         Animation rotating = AnimationUtils.loadAnimation(context, R.anim.rotating);
         spinnerImage.startAnimation(rotating);
