@@ -76,8 +76,8 @@ public class Detial_Activity extends AppCompatActivity {
         statsSource = getIntent().getStringExtra("tongji2");
         setContentView(R.layout.activity_detialaf);
 
-        // The caller must pass a StickerPackInfo under "datas"; sticker.stickers is used directly below.
-        // "posit" defaults to 0.
+        // The caller must pass a StickerPackInfo under "datas"; sticker.stickers is used directly
+        // below. "posit" defaults to 0.
         sticker = getIntent().getParcelableExtra("datas");
         position = getIntent().getIntExtra("posit", 0);
 

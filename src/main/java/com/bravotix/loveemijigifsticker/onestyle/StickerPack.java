@@ -1,8 +1,8 @@
 package com.bravotix.loveemijigifsticker.onestyle;
 
 /**
- * The pack as the WhatsApp sticker provider lists it: a StickerPackInfo with the metadata columns that
- * only the provider reads. Parcelled, it travels as a plain StickerPackInfo.
+ * The pack as the WhatsApp sticker provider lists it: a StickerPackInfo with the metadata columns
+ * that only the provider reads. Parcelled, it travels as a plain StickerPackInfo.
  */
 public class StickerPack extends StickerPackInfo {
     public String androidPlayStoreLink;
